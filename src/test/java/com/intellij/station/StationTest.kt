@@ -18,6 +18,7 @@ import kotlin.test.assertFailsWith
  * The example: takes an IDE id, then messages for a Netty channel.
  */
 fun main(args: Array<String>) = runBlocking {
+    require(args.isNotEmpty()) { "usage: IDE-ID [MESSAGE...]" }
     println("tag: ${IdeConnectorProvider.tag}")
     IdeServicesHostApplication.ideId = args[0]
     println("handler for IDE: ${handlerIdeId()}")
